@@ -56,18 +56,25 @@ public class Server {
     public void dispatch(String line) {
         boolean chat = line.startsWith("/");
         String[] words = (chat ? line.substring(1) : line).split(" ");
-        if (!chat && words[0].equals("give")) {
-            int amount = words.length > 2 ? Integer.parseInt(words[2]) : 1;
-            player.getInventory().addItem(new ItemStack(Material.valueOf(words[1]), amount));
-        } else if (!chat && words[0].equals("enchant")) {
-            player.getItemInHand().addUnsafeEnchantment(Enchantment.valueOf(words[1]), Integer.parseInt(words[2]));
-        } else if (!chat && words[0].equals("xp")) {
-            player.setLevel(Integer.parseInt(words[1]));
-        } else if (!chat && (words[0].equals("op") || words[0].equals("deop"))) {
-            player.setOp(words[0].equals("op"));
-        } else if (commands.containsKey(words[0].toLowerCase())) {
-            String[] args = Arrays.copyOfRange(words, 1, words.length);
-            commands.get(words[0].toLowerCase()).execute(chat ? player : console, words[0], args);
+        switch (chat ? "/" : words[0]) {
+            case "give":
+                int amount = words.length > 2 ? Integer.parseInt(words[2]) : 1;
+                player.getInventory().addItem(new ItemStack(Material.valueOf(words[1]), amount));
+                return;
+            case "enchant":
+                player.getItemInHand().addUnsafeEnchantment(Enchantment.valueOf(words[1]), Integer.parseInt(words[2]));
+                return;
+            case "xp":
+                player.setLevel(Integer.parseInt(words[1]));
+                return;
+            case "op":
+            case "deop":
+                player.setOp(words[0].equals("op"));
+                return;
+        }
+        PluginCommand command = commands.get(words[0].toLowerCase());
+        if (command != null) {
+            command.execute(chat ? player : console, words[0], Arrays.copyOfRange(words, 1, words.length));
         } else {
             System.out.println("Unknown command: " + words[0]);
         }
