@@ -137,7 +137,7 @@ public class Re implements CommandExecutor {
                             }
                             i.setAmount(i.getAmount() - 1);
                         } else {
-                            p.getInventory().remove(i);
+                            p.getInventory().removeItem(new ItemStack[]{i});
                         }
                         // Levels are taken only after the book check and its removal have passed.
                         // A refusal for lack of room costs nothing.

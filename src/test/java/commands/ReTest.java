@@ -97,14 +97,16 @@ class ReTest {
     @Test
     void reverseMovesOneEnchantmentOntoABookForItsCostAndOneBook() {
         run(OP_WITH_SWORD);
-        run("give BOOK 3", "xp 30");
-        List<String> said = run("/re reverse sharpness");
+        run("enchant THORNS 3", "give BOOK 3", "xp 30");
+        List<String> said = run("/re reverse sharpness", "/re reverse thorns");
         assertEquals("§aEnchantment reversed onto a book!", said.get(said.size() - 1));
         assertEquals(singletonMap(Enchantment.DURABILITY, 3), slots()[0].getEnchantments());
         assertEquals(5, server.player.getLevel());
-        assertEquals(2, slots()[1].getAmount());
+        assertEquals(1, slots()[1].getAmount());
         assertEquals(singletonMap(Enchantment.DAMAGE_ALL, 5),
                 ((EnchantmentStorageMeta) slots()[2].getItemMeta()).getStoredEnchants());
+        assertEquals(singletonMap(Enchantment.THORNS, 3),
+                ((EnchantmentStorageMeta) slots()[3].getItemMeta()).getStoredEnchants());
     }
 
     @Test

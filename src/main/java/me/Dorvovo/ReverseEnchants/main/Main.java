@@ -198,9 +198,9 @@ public class Main extends JavaPlugin {
             return Enchantment.WATER_WORKER;
         }
 
-        // Any other name is tried as a Bukkit enchantment name directly. This may give null when
-        // nothing matches.
-        return Enchantment.getByName(name);
+        // Any other name is tried as a Bukkit enchantment name, which is upper case. This may give
+        // null when nothing matches.
+        return Enchantment.getByName(name.toUpperCase());
     }
 
     /**

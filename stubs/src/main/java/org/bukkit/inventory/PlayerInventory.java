@@ -28,11 +28,19 @@ public class PlayerInventory {
         return -1;
     }
 
-    /** Empties the slots that hold this stack. */
-    public void remove(ItemStack item) {
-        for (int slot = 0; slot < contents.length; slot++) {
-            if (contents[slot] == item) {
-                contents[slot] = null;
+    /** Takes each stack's amount of its type away, first slot first. */
+    public void removeItem(ItemStack... items) {
+        for (ItemStack item : items) {
+            int left = item.getAmount();
+            for (int slot = 0; slot < contents.length && left > 0; slot++) {
+                if (contents[slot] != null && contents[slot].getType() == item.getType()) {
+                    int taken = Math.min(left, contents[slot].getAmount());
+                    left -= taken;
+                    contents[slot].setAmount(contents[slot].getAmount() - taken);
+                    if (contents[slot].getAmount() == 0) {
+                        contents[slot] = null;
+                    }
+                }
             }
         }
     }
