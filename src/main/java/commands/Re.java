@@ -137,7 +137,7 @@ public class Re implements CommandExecutor {
                             }
                             i.setAmount(i.getAmount() - 1);
                         } else {
-                            p.getInventory().removeItem(new ItemStack[]{i});
+                            p.getInventory().removeItem(i);
                         }
                         // Levels are taken only after the book check and its removal have passed.
                         // A refusal for lack of room costs nothing.
@@ -152,7 +152,7 @@ public class Re implements CommandExecutor {
                         // book and is not duplicated.
                         p.getItemInHand().removeEnchantment(Main.getRealEnchantName(enchant));
                         book.setItemMeta(bMeta);
-                        p.getInventory().addItem(new ItemStack[]{book});
+                        p.getInventory().addItem(book);
                         // The cloud effect is sent to every online player at the reversing
                         // player's location, so everyone nearby sees it.
                         for (Player all : Bukkit.getOnlinePlayers()) {
